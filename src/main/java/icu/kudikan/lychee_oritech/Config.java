@@ -1,0 +1,9 @@
+package icu.kudikan.lychee_oritech;
+
+import net.neoforged.neoforge.common.ModConfigSpec;
+
+public class Config {
+    private static final ModConfigSpec.Builder BUILDER = new ModConfigSpec.Builder();
+
+    public static final ModConfigSpec SPEC = BUILDER.build();
+}

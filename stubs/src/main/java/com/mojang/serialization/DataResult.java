@@ -1,0 +1,43 @@
+// Stand-in for DataFixerUpper's DataResult: a decoded value or the message of why it was refused.
+package com.mojang.serialization;
+
+import java.util.Optional;
+import java.util.function.Function;
+import java.util.function.Supplier;
+
+public final class DataResult<R> {
+    private final R value;
+    private final Supplier<String> error;
+
+    private DataResult(R value, Supplier<String> error) {
+        this.value = value;
+        this.error = error;
+    }
+
+    public static <R> DataResult<R> success(R value) {
+        return new DataResult<>(value, null);
+    }
+
+    public static <R> DataResult<R> error(Supplier<String> message) {
+        return new DataResult<>(null, message);
+    }
+
+    public <T> DataResult<T> flatMap(Function<? super R, ? extends DataResult<T>> next) {
+        return error == null ? next.apply(value) : error(error);
+    }
+
+    public <T> DataResult<T> map(Function<? super R, ? extends T> f) {
+        return flatMap(v -> success(f.apply(v)));
+    }
+
+    public Optional<R> result() {
+        return error == null ? Optional.of(value) : Optional.empty();
+    }
+
+    public R getOrThrow() {
+        if (error != null) {
+            throw new IllegalStateException(error.get());
+        }
+        return value;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's EntityTypePredicate: a set of entity type ids.
+package net.minecraft.advancements.critereon;
+
+import java.util.List;
+
+import net.minecraft.resources.ResourceLocation;
+
+public record EntityTypePredicate(List<ResourceLocation> types) {
+}

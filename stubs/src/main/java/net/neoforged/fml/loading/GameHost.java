@@ -1,0 +1,145 @@
+// Stand-in for the game (Minecraft with NeoForge) as far as the mod meets it: constructs the @Mod classes
+// that fit the side, posts RegisterEvent, loads a datapack folder's recipes and sends them to the client.
+// Run under the FMLMixinService agent, which has applied the mods' mixins.
+package net.neoforged.fml.loading;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import io.netty.buffer.Unpooled;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URI;
+import java.net.URL;
+import java.nio.file.FileSystemNotFoundException;
+import java.nio.file.FileSystems;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Stream;
+
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.locale.Language;
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.crafting.Recipe;
+import net.minecraft.world.item.crafting.RecipeHolder;
+import net.minecraft.world.item.crafting.RecipeSerializer;
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.bus.api.IEventBus;
+import net.neoforged.fml.ModContainer;
+import net.neoforged.fml.common.Mod;
+import net.neoforged.neoforge.registries.RegisterEvent;
+
+import org.objectweb.asm.AnnotationVisitor;
+import org.objectweb.asm.ClassReader;
+import org.objectweb.asm.ClassVisitor;
+import org.objectweb.asm.Opcodes;
+
+import snownee.lychee.RecipeTypes;
+
+public class GameHost {
+    public final IEventBus modBus = IEventBus.create();
+    public final Map<String, ModContainer> containers = new LinkedHashMap<>();
+    public final Map<ResourceLocation, RecipeHolder<?>> recipes = new LinkedHashMap<>();
+    // Each refused recipe's id and why.
+    public final Map<ResourceLocation, String> refused = new LinkedHashMap<>();
+
+    // Starts the game on the agent's side: the mods are constructed, then the registries open.
+    public static GameHost start() throws Exception {
+        GameHost host = new GameHost();
+        for (URL toml : FMLMixinService.modFiles()) {
+            for (String name : modClasses(toml)) {
+                Class<?> modClass = Class.forName(name);
+                Mod mod = modClass.getAnnotation(Mod.class);
+                if (Arrays.asList(mod.dist()).contains(FMLMixinService.dist)) {
+                    modClass.getConstructor(IEventBus.class, ModContainer.class).newInstance(host.modBus, host.containers.computeIfAbsent(mod.value(), ModContainer::new));
+                }
+            }
+        }
+        host.modBus.post(new RegisterEvent());
+        if (FMLMixinService.dist == Dist.CLIENT) {
+            List<String> namespaces = new ArrayList<>(List.of("minecraft", "lychee"));
+            namespaces.addAll(host.containers.keySet());
+            Language.load(namespaces);
+        }
+        return host;
+    }
+
+    // The classes beside a mods.toml annotated @Mod, found without loading them.
+    private static List<String> modClasses(URL toml) throws Exception {
+        URI uri = toml.toURI();
+        if (uri.getScheme().equals("jar")) {
+            try {
+                FileSystems.getFileSystem(uri);
+            } catch (FileSystemNotFoundException e) {
+                FileSystems.newFileSystem(uri, Map.of());
+            }
+        }
+        Path root = Path.of(uri).getParent().getParent();
+        List<String> found = new ArrayList<>();
+        try (Stream<Path> files = Files.walk(root)) {
+            for (Path file : files.filter(f -> f.toString().endsWith(".class")).toList()) {
+                try (InputStream in = Files.newInputStream(file)) {
+                    new ClassReader(in).accept(new ClassVisitor(Opcodes.ASM9) {
+                        @Override
+                        public AnnotationVisitor visitAnnotation(String descriptor, boolean visible) {
+                            if (descriptor.equals("Lnet/neoforged/fml/common/Mod;")) {
+                                found.add(root.relativize(file).toString().replace(".class", "").replace('/', '.'));
+                            }
+                            return null;
+                        }
+                    }, ClassReader.SKIP_CODE);
+                }
+            }
+        }
+        return found;
+    }
+
+    // Every data/<namespace>/recipe/**.json, decoded by the serializer its "type" names; a refused recipe is
+    // reported and skipped. Lychee then rebuilds its caches.
+    public void loadDatapack(Path folder) throws IOException {
+        recipes.clear();
+        refused.clear();
+        try (Stream<Path> files = Files.walk(folder.resolve("data"))) {
+            for (Path file : files.filter(f -> f.toString().endsWith(".json")).sorted().toList()) {
+                Path relative = folder.resolve("data").relativize(file);
+                if (relative.getNameCount() < 3 || !relative.getName(1).toString().equals("recipe")) {
+                    continue;
+                }
+                String path = relative.subpath(2, relative.getNameCount()).toString().replace('\\', '/');
+                ResourceLocation id = new ResourceLocation(relative.getName(0).toString(), path.substring(0, path.length() - 5));
+                try {
+                    JsonObject json = JsonParser.parseString(Files.readString(file)).getAsJsonObject();
+                    RecipeSerializer<?> serializer = BuiltInRegistries.RECIPE_SERIALIZER.get(ResourceLocation.parse(json.get("type").getAsString()));
+                    if (serializer == null) {
+                        throw new IllegalStateException("Unknown recipe type " + json.get("type").getAsString());
+                    }
+                    recipes.put(id, new RecipeHolder<>(id, serializer.codec().decode(json).getOrThrow()));
+                } catch (RuntimeException e) {
+                    refused.put(id, e.getMessage());
+                }
+            }
+        }
+        RecipeTypes.buildCache(recipes.values());
+    }
+
+    // What a client gets: each recipe written with its serializer's stream codec and read back.
+    @SuppressWarnings("unchecked")
+    public List<RecipeHolder<?>> syncToClient() {
+        List<RecipeHolder<?>> received = new ArrayList<>();
+        for (RecipeHolder<?> holder : recipes.values()) {
+            var codec = (StreamCodec<RegistryFriendlyByteBuf, Recipe<?>>) holder.value().getSerializer().streamCodec();
+            RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf(Unpooled.buffer());
+            codec.encode(buf, holder.value());
+            received.add(new RecipeHolder<>(holder.id(), codec.decode(buf)));
+        }
+        return received;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Lychee's AlwaysTrueIngredient: matches any item.
+package snownee.lychee.compat.recipe_api;
+
+import net.minecraft.world.item.ItemStack;
+
+import snownee.kiwi.recipe.CustomIngredient;
+
+public class AlwaysTrueIngredient implements CustomIngredient {
+    @Override
+    public boolean test(ItemStack stack) {
+        return true;
+    }
+}
