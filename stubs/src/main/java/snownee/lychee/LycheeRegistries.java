@@ -6,7 +6,6 @@ import net.minecraft.core.Registry;
 import snownee.lychee.action.DropItem;
 import snownee.lychee.action.PreventDefault;
 import snownee.lychee.contextual.Chance;
-import snownee.lychee.contextual.Not;
 import snownee.lychee.util.action.PostActionType;
 import snownee.lychee.util.contextual.ContextualConditionType;
 
@@ -16,7 +15,6 @@ public final class LycheeRegistries {
 
     static {
         Registry.register(CONTEXTUAL, Lychee.id("chance"), Chance.TYPE);
-        Registry.register(CONTEXTUAL, Lychee.id("not"), Not.TYPE);
         Registry.register(POST_ACTION, Lychee.id("prevent_default"), PreventDefault.TYPE);
         Registry.register(POST_ACTION, Lychee.id("drop_item"), DropItem.TYPE);
     }

@@ -31,7 +31,6 @@ public interface Codec<A> {
     Codec<Integer> INT = of(j -> DataResult.success(j.getAsInt()), JsonPrimitive::new);
     Codec<Long> LONG = of(j -> DataResult.success(j.getAsLong()), JsonPrimitive::new);
     Codec<Float> FLOAT = of(j -> DataResult.success(j.getAsFloat()), JsonPrimitive::new);
-    Codec<String> STRING = of(j -> DataResult.success(j.getAsString()), JsonPrimitive::new);
 
     static Codec<Integer> intRange(int min, int max) {
         return INT.validate(v -> v >= min && v <= max ? DataResult.success(v)
@@ -40,10 +39,6 @@ public interface Codec<A> {
 
     default Codec<A> validate(Function<A, DataResult<A>> check) {
         return of(j -> parse(j).flatMap(check), this::encodeStart);
-    }
-
-    default <B> Codec<B> xmap(Function<A, B> to, Function<B, A> from) {
-        return of(j -> parse(j).map(to), b -> encodeStart(from.apply(b)));
     }
 
     default Codec<List<A>> listOf() {

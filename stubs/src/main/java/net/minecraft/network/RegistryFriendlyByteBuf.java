@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RegistryFriendlyByteBuf, over a real netty ByteBuf.
+// Stand-in for Minecraft's RegistryFriendlyByteBuf, over a real netty ByteBuf (numbers in fixed width here).
 package net.minecraft.network;
 
 import io.netty.buffer.ByteBuf;
@@ -13,22 +13,11 @@ public class RegistryFriendlyByteBuf {
     }
 
     public void writeVarLong(long value) {
-        while ((value & ~0x7FL) != 0) {
-            source.writeByte((int) (value & 0x7F) | 0x80);
-            value >>>= 7;
-        }
-        source.writeByte((int) value);
+        source.writeLong(value);
     }
 
     public long readVarLong() {
-        long value = 0;
-        for (int shift = 0; ; shift += 7) {
-            byte b = source.readByte();
-            value |= (long) (b & 0x7F) << shift;
-            if ((b & 0x80) == 0) {
-                return value;
-            }
-        }
+        return source.readLong();
     }
 
     public void writeBoolean(boolean value) {
@@ -41,13 +30,11 @@ public class RegistryFriendlyByteBuf {
 
     public void writeUtf(String value) {
         byte[] bytes = value.getBytes(StandardCharsets.UTF_8);
-        writeVarLong(bytes.length);
+        source.writeInt(bytes.length);
         source.writeBytes(bytes);
     }
 
     public String readUtf() {
-        byte[] bytes = new byte[(int) readVarLong()];
-        source.readBytes(bytes);
-        return new String(bytes, StandardCharsets.UTF_8);
+        return source.readCharSequence(source.readInt(), StandardCharsets.UTF_8).toString();
     }
 }

@@ -14,8 +14,4 @@ public class LivingEntity extends Entity {
     public void hurt(float amount) {
         health -= amount;
     }
-
-    public float getHealth() {
-        return health;
-    }
 }

@@ -18,7 +18,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import net.neoforged.api.distmarker.Dist;
@@ -44,14 +43,17 @@ import org.spongepowered.asm.service.MixinServiceAbstract;
 
 public class FMLMixinService extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider, IGlobalPropertyService {
     public static Dist dist = Dist.CLIENT;
-    private static final Map<String, Object> PROPERTIES = new HashMap<>();
+    private static final Map<IPropertyKey, Object> PROPERTIES = new HashMap<>();
 
     public static void premain(String side, Instrumentation instrumentation) throws Exception {
         dist = "server".equals(side) ? Dist.DEDICATED_SERVER : Dist.CLIENT;
         MixinBootstrap.init();
         MixinEnvironment.getDefaultEnvironment().setSide(dist == Dist.CLIENT ? MixinEnvironment.Side.CLIENT : MixinEnvironment.Side.SERVER);
         for (URL toml : modFiles()) {
-            tomlValues(toml, "config").forEach(Mixins::addConfiguration);
+            try (InputStream in = toml.openStream()) {
+                Pattern.compile("(?m)^\\s*config\\s*=\\s*\"([^\"]*)\"").matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8))
+                        .results().forEach(m -> Mixins.addConfiguration(m.group(1)));
+            }
         }
         Method gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", MixinEnvironment.Phase.class);
         gotoPhase.setAccessible(true);
@@ -62,7 +64,7 @@ public class FMLMixinService extends MixinServiceAbstract implements IClassProvi
         instrumentation.addTransformer(new ClassFileTransformer() {
             @Override
             public byte[] transform(ClassLoader loader, String name, Class<?> redefined, ProtectionDomain domain, byte[] bytes) {
-                if (loader == null || redefined != null || name.startsWith("org/spongepowered/") || name.startsWith("com/llamalad7/") || name.startsWith("org/objectweb/")) {
+                if (loader == null || redefined != null || name.matches("(org/spongepowered|com/llamalad7|org/objectweb)/.*")) {
                     return null;
                 }
                 return transformer.transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes);
@@ -72,14 +74,6 @@ public class FMLMixinService extends MixinServiceAbstract implements IClassProvi
 
     static List<URL> modFiles() throws IOException {
         return Collections.list(ClassLoader.getSystemResources("META-INF/neoforge.mods.toml"));
-    }
-
-    // The values of every `key = "value"` line of a mods.toml.
-    static List<String> tomlValues(URL toml, String key) throws IOException {
-        try (InputStream in = toml.openStream()) {
-            Matcher m = Pattern.compile("(?m)^\\s*" + key + "\\s*=\\s*\"([^\"]*)\"").matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            return m.results().map(r -> r.group(1)).toList();
-        }
     }
 
     @Override
@@ -160,7 +154,7 @@ public class FMLMixinService extends MixinServiceAbstract implements IClassProvi
 
     @Override
     public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException {
-        return getClassNode(name, true, 0);
+        return getClassNode(name, true);
     }
 
     @Override
@@ -189,25 +183,23 @@ public class FMLMixinService extends MixinServiceAbstract implements IClassProvi
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     public <T> T getProperty(IPropertyKey key) {
-        return (T) PROPERTIES.get(((Key) key).name());
+        return getProperty(key, null);
     }
 
     @Override
     public void setProperty(IPropertyKey key, Object value) {
-        PROPERTIES.put(((Key) key).name(), value);
+        PROPERTIES.put(key, value);
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public <T> T getProperty(IPropertyKey key, T defaultValue) {
-        return (T) PROPERTIES.getOrDefault(((Key) key).name(), defaultValue);
+        return (T) PROPERTIES.getOrDefault(key, defaultValue);
     }
 
     @Override
     public String getPropertyString(IPropertyKey key, String defaultValue) {
-        Object value = PROPERTIES.get(((Key) key).name());
-        return value != null ? value.toString() : defaultValue;
+        return String.valueOf(PROPERTIES.getOrDefault(key, defaultValue));
     }
 }

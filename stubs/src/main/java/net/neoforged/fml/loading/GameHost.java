@@ -12,7 +12,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URI;
 import java.net.URL;
-import java.nio.file.FileSystemNotFoundException;
+import java.nio.file.FileSystemAlreadyExistsException;
 import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -21,6 +21,9 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -65,9 +68,7 @@ public class GameHost {
         }
         host.modBus.post(new RegisterEvent());
         if (FMLMixinService.dist == Dist.CLIENT) {
-            List<String> namespaces = new ArrayList<>(List.of("minecraft", "lychee"));
-            namespaces.addAll(host.containers.keySet());
-            Language.load(namespaces);
+            Language.load(host.containers.keySet());
         }
         return host;
     }
@@ -77,9 +78,8 @@ public class GameHost {
         URI uri = toml.toURI();
         if (uri.getScheme().equals("jar")) {
             try {
-                FileSystems.getFileSystem(uri);
-            } catch (FileSystemNotFoundException e) {
                 FileSystems.newFileSystem(uri, Map.of());
+            } catch (FileSystemAlreadyExistsException opened) {
             }
         }
         Path root = Path.of(uri).getParent().getParent();
@@ -107,20 +107,18 @@ public class GameHost {
     public void loadDatapack(Path folder) throws IOException {
         recipes.clear();
         refused.clear();
-        try (Stream<Path> files = Files.walk(folder.resolve("data"))) {
-            for (Path file : files.filter(f -> f.toString().endsWith(".json")).sorted().toList()) {
-                Path relative = folder.resolve("data").relativize(file);
-                if (relative.getNameCount() < 3 || !relative.getName(1).toString().equals("recipe")) {
+        Path data = folder.resolve("data");
+        try (Stream<Path> files = Files.walk(data)) {
+            for (Path file : files.sorted().toList()) {
+                Matcher path = Pattern.compile("([^/]+)/recipe/(.+)\\.json").matcher(data.relativize(file).toString());
+                if (!path.matches()) {
                     continue;
                 }
-                String path = relative.subpath(2, relative.getNameCount()).toString().replace('\\', '/');
-                ResourceLocation id = new ResourceLocation(relative.getName(0).toString(), path.substring(0, path.length() - 5));
+                ResourceLocation id = new ResourceLocation(path.group(1), path.group(2));
                 try {
                     JsonObject json = JsonParser.parseString(Files.readString(file)).getAsJsonObject();
-                    RecipeSerializer<?> serializer = BuiltInRegistries.RECIPE_SERIALIZER.get(ResourceLocation.parse(json.get("type").getAsString()));
-                    if (serializer == null) {
-                        throw new IllegalStateException("Unknown recipe type " + json.get("type").getAsString());
-                    }
+                    String type = json.get("type").getAsString();
+                    RecipeSerializer<?> serializer = Objects.requireNonNull(BuiltInRegistries.RECIPE_SERIALIZER.get(ResourceLocation.parse(type)), "Unknown recipe type " + type);
                     recipes.put(id, new RecipeHolder<>(id, serializer.codec().decode(json).getOrThrow()));
                 } catch (RuntimeException e) {
                     refused.put(id, e.getMessage());

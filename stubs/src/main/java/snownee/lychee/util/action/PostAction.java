@@ -3,11 +3,11 @@ package snownee.lychee.util.action;
 
 import com.mojang.serialization.Codec;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
@@ -22,19 +22,10 @@ public interface PostAction {
 
     // Each action as its type's id, then its type's own stream codec.
     @SuppressWarnings("unchecked")
-    StreamCodec<RegistryFriendlyByteBuf, List<PostAction>> LIST_STREAM_CODEC = StreamCodec.of((buf, actions) -> {
-        buf.writeVarLong(actions.size());
-        for (PostAction action : actions) {
-            buf.writeUtf(LycheeRegistries.POST_ACTION.getKey(action.type()).toString());
-            ((StreamCodec<RegistryFriendlyByteBuf, PostAction>) action.type().streamCodec()).encode(buf, action);
-        }
-    }, buf -> {
-        List<PostAction> actions = new ArrayList<>();
-        for (long n = buf.readVarLong(); n > 0; n--) {
-            actions.add(LycheeRegistries.POST_ACTION.get(ResourceLocation.parse(buf.readUtf())).streamCodec().decode(buf));
-        }
-        return actions;
-    });
+    StreamCodec<RegistryFriendlyByteBuf, List<PostAction>> LIST_STREAM_CODEC = ByteBufCodecs.list(StreamCodec.of((buf, action) -> {
+        buf.writeUtf(LycheeRegistries.POST_ACTION.getKey(action.type()).toString());
+        ((StreamCodec<RegistryFriendlyByteBuf, PostAction>) action.type().streamCodec()).encode(buf, action);
+    }, buf -> LycheeRegistries.POST_ACTION.get(ResourceLocation.parse(buf.readUtf())).streamCodec().decode(buf)));
 
     PostActionCommonProperties commonProperties();
 

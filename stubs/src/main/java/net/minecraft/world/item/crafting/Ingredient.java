@@ -5,10 +5,10 @@ import com.google.gson.JsonObject;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.DataResult;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
@@ -23,16 +23,8 @@ public final class Ingredient {
                 : DataResult.error(() -> "Ingredient needs an item");
     }, null); // read only: recipes reach the client through CONTENTS_STREAM_CODEC
 
-    public static final StreamCodec<RegistryFriendlyByteBuf, Ingredient> CONTENTS_STREAM_CODEC = StreamCodec.of((b, i) -> {
-        b.writeVarLong(i.items.size());
-        i.items.forEach(id -> b.writeUtf(id.toString()));
-    }, b -> {
-        List<ResourceLocation> items = new ArrayList<>();
-        for (long n = b.readVarLong(); n > 0; n--) {
-            items.add(ResourceLocation.parse(b.readUtf()));
-        }
-        return items.isEmpty() ? EMPTY : new Ingredient(items, null);
-    });
+    public static final StreamCodec<RegistryFriendlyByteBuf, Ingredient> CONTENTS_STREAM_CODEC = StreamCodec.composite(
+            ByteBufCodecs.list(ResourceLocation.STREAM_CODEC), i -> i.items, items -> items.isEmpty() ? EMPTY : new Ingredient(items, null));
 
     private final List<ResourceLocation> items;
     private final ICustomIngredient custom;
