@@ -1,4 +1,4 @@
-// Stand-in for Lychee's registries of conditions and actions, with the built-ins recipes use.
+// Stand-in for Lychee's registries of conditions and actions.
 package snownee.lychee;
 
 import net.minecraft.core.Registry;

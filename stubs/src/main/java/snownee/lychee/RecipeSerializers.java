@@ -1,4 +1,4 @@
-// Stand-in for Lychee's RecipeSerializers: registers a serializer as lychee:<name>.
+// Stand-in for Lychee's RecipeSerializers.
 package snownee.lychee;
 
 import net.minecraft.core.Registry;

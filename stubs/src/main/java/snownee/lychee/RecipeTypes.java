@@ -1,4 +1,4 @@
-// Stand-in for Lychee's RecipeTypes: registers recipe types and rebuilds their caches when recipes load.
+// Stand-in for Lychee's RecipeTypes.
 package snownee.lychee;
 
 import java.util.ArrayList;

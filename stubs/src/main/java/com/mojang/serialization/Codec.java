@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's Codec, working on Gson's JSON tree only.
+// Stand-in for DataFixerUpper's Codec.
 package com.mojang.serialization;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's DataResult: a decoded value or the message of why it was refused.
+// Stand-in for DataFixerUpper's DataResult.
 package com.mojang.serialization;
 
 import java.util.Optional;

@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's MapCodec: fields read from and written to one JSON object.
+// Stand-in for DataFixerUpper's MapCodec.
 package com.mojang.serialization;
 
 import com.google.gson.JsonObject;

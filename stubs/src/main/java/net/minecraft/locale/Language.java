@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client Language: keys from assets/<namespace>/lang/en_us.json.
+// Stand-in for Minecraft's client Language.
 package net.minecraft.locale;
 
 import com.google.gson.JsonParser;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ResourceLocation: a namespaced id; no namespace means minecraft.
+// Stand-in for Minecraft's ResourceLocation.
 package net.minecraft.resources;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;

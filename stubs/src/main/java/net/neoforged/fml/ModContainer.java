@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ModContainer: one loaded mod, its configs and extension points.
+// Stand-in for NeoForge's ModContainer.
 package net.neoforged.fml;
 
 import java.util.EnumMap;

@@ -1,4 +1,4 @@
-// Stand-in for Kiwi's CustomIngredientImpl: a Kiwi ingredient as a NeoForge custom ingredient.
+// Stand-in for Kiwi's CustomIngredientImpl.
 package snownee.kiwi.recipe;
 
 import net.minecraft.world.item.ItemStack;

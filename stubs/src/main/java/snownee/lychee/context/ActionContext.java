@@ -1,4 +1,4 @@
-// Stand-in for Lychee's ActionContext: state of the post actions being run.
+// Stand-in for Lychee's ActionContext.
 package snownee.lychee.context;
 
 public class ActionContext {

@@ -1,4 +1,4 @@
-// Stand-in for Lychee's LootParamsContext: the loot params of a recipe context.
+// Stand-in for Lychee's LootParamsContext.
 package snownee.lychee.context;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Lychee's SpriteElementRenderer: draws a GUI sprite.
+// Stand-in for Lychee's SpriteElementRenderer.
 package snownee.lychee.ui;
 
 import net.minecraft.client.gui.GuiGraphics;

@@ -1,4 +1,4 @@
-// Stand-in for Lychee's TextElementRenderer: draws a line of text.
+// Stand-in for Lychee's TextElementRenderer.
 package snownee.lychee.ui;
 
 import net.minecraft.client.gui.GuiGraphics;

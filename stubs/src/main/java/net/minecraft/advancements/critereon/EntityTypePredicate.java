@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityTypePredicate: a set of entity type ids.
+// Stand-in for Minecraft's EntityTypePredicate.
 package net.minecraft.advancements.critereon;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MinMaxBounds: a number or {min, max} in JSON.
+// Stand-in for Minecraft's MinMaxBounds.
 package net.minecraft.advancements.critereon;
 
 import com.google.gson.JsonObject;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MutableComponent: a translation key with its arguments, or literal text.
+// Stand-in for Minecraft's MutableComponent.
 package net.minecraft.network.chat;
 
 import java.util.Arrays;

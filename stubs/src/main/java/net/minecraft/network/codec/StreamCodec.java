@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's StreamCodec: values written to and read from a buffer.
+// Stand-in for Minecraft's StreamCodec.
 package net.minecraft.network.codec;
 
 import com.mojang.serialization.codecs.RecordCodecBuilder.F3;

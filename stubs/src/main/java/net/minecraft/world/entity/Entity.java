@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity: its type and where it is.
+// Stand-in for Minecraft's Entity.
 package net.minecraft.world.entity;
 
 import net.minecraft.resources.ResourceLocation;

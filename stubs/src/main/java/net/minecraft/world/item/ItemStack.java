@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemStack: an item id and a count; air or a count of 0 is empty.
+// Stand-in for Minecraft's ItemStack.
 package net.minecraft.world.item;
 
 import com.mojang.serialization.DataResult;

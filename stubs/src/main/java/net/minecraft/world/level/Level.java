@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Level: the blocks, block entities and entities the machines act on.
+// Stand-in for Minecraft's Level.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's event bus: listeners by event class.
+// Stand-in for NeoForge's event bus.
 package net.neoforged.bus.api;
 
 import java.util.ArrayList;

@@ -1,6 +1,5 @@
-// Stand-in for NeoForge's loader side of Mixin: a Java agent that applies, with the real sponge-mixin and
-// MixinExtras, the mixin configs named in every META-INF/neoforge.mods.toml to the classes as they load.
-// Its argument is the side the game runs: client (the default) or server.
+// Stand-in for NeoForge's mixin loading: a Java agent applying, with the real Mixin and MixinExtras, the mixin configs
+// that each META-INF/neoforge.mods.toml names to the classes as they load. Its argument is the side: client or server.
 package net.neoforged.fml.loading;
 
 import com.llamalad7.mixinextras.MixinExtrasBootstrap;
@@ -12,7 +11,6 @@ import java.lang.instrument.Instrumentation;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.security.ProtectionDomain;
-import java.nio.charset.StandardCharsets;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
@@ -50,10 +48,7 @@ public class FMLMixinService extends MixinServiceAbstract implements IClassProvi
         MixinBootstrap.init();
         MixinEnvironment.getDefaultEnvironment().setSide(dist == Dist.CLIENT ? MixinEnvironment.Side.CLIENT : MixinEnvironment.Side.SERVER);
         for (URL toml : modFiles()) {
-            try (InputStream in = toml.openStream()) {
-                Pattern.compile("(?m)^\\s*config\\s*=\\s*\"([^\"]*)\"").matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8))
-                        .results().forEach(m -> Mixins.addConfiguration(m.group(1)));
-            }
+            Pattern.compile("config\\s*=\\s*\"(.*)\"").matcher(new String(toml.openStream().readAllBytes())).results().forEach(m -> Mixins.addConfiguration(m.group(1)));
         }
         Method gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", MixinEnvironment.Phase.class);
         gotoPhase.setAccessible(true);

@@ -1,6 +1,5 @@
-// Stand-in for the game (Minecraft with NeoForge) as far as the mod meets it: constructs the @Mod classes
-// that fit the side, posts RegisterEvent, loads a datapack folder's recipes and sends them to the client.
-// Run under the FMLMixinService agent, which has applied the mods' mixins.
+// Stand-in for the game (Minecraft with NeoForge) as the mod meets it, run under the FMLMixinService agent: constructs
+// the @Mod classes of the side, posts RegisterEvent, loads a datapack folder's recipes and sends them to the client.
 package net.neoforged.fml.loading;
 
 import com.google.gson.JsonObject;
@@ -54,7 +53,7 @@ public class GameHost {
     // Each refused recipe's id and why.
     public final Map<ResourceLocation, String> refused = new LinkedHashMap<>();
 
-    // Starts the game on the agent's side: the mods are constructed, then the registries open.
+    // The mods of the agent's side are constructed, then the registries open.
     public static GameHost start() throws Exception {
         GameHost host = new GameHost();
         for (URL toml : FMLMixinService.modFiles()) {
@@ -102,8 +101,7 @@ public class GameHost {
         return found;
     }
 
-    // Every data/<namespace>/recipe/**.json, decoded by the serializer its "type" names; a refused recipe is
-    // reported and skipped. Lychee then rebuilds its caches.
+    // Each data/<namespace>/recipe/**.json, decoded by the serializer its "type" names, or refused; then Lychee's caches.
     public void loadDatapack(Path folder) throws IOException {
         recipes.clear();
         refused.clear();

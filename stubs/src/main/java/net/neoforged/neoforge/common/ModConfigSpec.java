@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ModConfigSpec: the values a config file holds.
+// Stand-in for NeoForge's ModConfigSpec.
 package net.neoforged.neoforge.common;
 
 public class ModConfigSpec {

@@ -1,4 +1,4 @@
-// Stand-in for Lychee's RenderElement: a screen element with a position and a size.
+// Stand-in for Lychee's RenderElement.
 package snownee.lychee.client.gui;
 
 import net.minecraft.client.gui.GuiGraphics;

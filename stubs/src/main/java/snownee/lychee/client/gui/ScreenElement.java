@@ -1,4 +1,4 @@
-// Stand-in for Lychee's ScreenElement: something drawn on a screen.
+// Stand-in for Lychee's ScreenElement.
 package snownee.lychee.client.gui;
 
 import net.minecraft.client.gui.GuiGraphics;

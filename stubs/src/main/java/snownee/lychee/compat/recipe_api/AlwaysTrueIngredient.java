@@ -1,4 +1,4 @@
-// Stand-in for Lychee's AlwaysTrueIngredient: matches any item.
+// Stand-in for Lychee's AlwaysTrueIngredient.
 package snownee.lychee.compat.recipe_api;
 
 import net.minecraft.world.item.ItemStack;

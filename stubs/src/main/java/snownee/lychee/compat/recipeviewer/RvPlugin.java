@@ -1,4 +1,4 @@
-// Stand-in for Lychee's recipe-viewer plugin: the categories the viewer shows, by recipe type.
+// Stand-in for Lychee's recipe-viewer plugin.
 package snownee.lychee.compat.recipeviewer;
 
 import java.util.LinkedHashMap;

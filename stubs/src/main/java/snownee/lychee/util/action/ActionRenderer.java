@@ -1,4 +1,4 @@
-// Stand-in for Lychee's ActionRenderer: how the recipe viewer draws an action, by its type.
+// Stand-in for Lychee's ActionRenderer.
 package snownee.lychee.util.action;
 
 import java.util.HashMap;

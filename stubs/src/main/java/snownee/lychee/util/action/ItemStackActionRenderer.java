@@ -1,4 +1,4 @@
-// Stand-in for Lychee's ItemStackActionRenderer: draws an action as an item.
+// Stand-in for Lychee's ItemStackActionRenderer.
 package snownee.lychee.util.action;
 
 import net.minecraft.client.gui.GuiGraphics;

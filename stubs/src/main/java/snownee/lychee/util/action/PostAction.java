@@ -1,4 +1,4 @@
-// Stand-in for Lychee's PostAction: what a matched recipe does.
+// Stand-in for Lychee's PostAction.
 package snownee.lychee.util.action;
 
 import com.mojang.serialization.Codec;

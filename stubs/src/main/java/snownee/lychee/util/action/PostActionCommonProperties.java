@@ -1,4 +1,4 @@
-// Stand-in for Lychee's PostActionCommonProperties: the conditions of one action.
+// Stand-in for Lychee's PostActionCommonProperties.
 package snownee.lychee.util.action;
 
 import com.mojang.serialization.MapCodec;

@@ -1,4 +1,4 @@
-// Stand-in for Lychee's LycheeContext: what a recipe is matched and applied against.
+// Stand-in for Lychee's LycheeContext.
 package snownee.lychee.util.context;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Lychee's LycheeContextKey: a typed key of a LycheeContext, some made on first get.
+// Stand-in for Lychee's LycheeContextKey.
 package snownee.lychee.util.context;
 
 import java.util.function.Supplier;

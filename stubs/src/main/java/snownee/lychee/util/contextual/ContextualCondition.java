@@ -1,4 +1,4 @@
-// Stand-in for Lychee's ContextualCondition: a condition tested against a recipe's context.
+// Stand-in for Lychee's ContextualCondition.
 package snownee.lychee.util.contextual;
 
 import com.mojang.serialization.Codec;

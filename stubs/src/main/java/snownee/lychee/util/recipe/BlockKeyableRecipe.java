@@ -1,4 +1,4 @@
-// Stand-in for Lychee's BlockKeyableRecipe: a recipe keyed by the blocks of its predicate.
+// Stand-in for Lychee's BlockKeyableRecipe.
 package snownee.lychee.util.recipe;
 
 import net.minecraft.advancements.critereon.BlockPredicate;

@@ -1,4 +1,4 @@
-// Stand-in for Lychee's BlockKeyableRecipeType: recipes keyed by the blocks of their predicates.
+// Stand-in for Lychee's BlockKeyableRecipeType.
 package snownee.lychee.util.recipe;
 
 import java.util.ArrayList;
@@ -42,9 +42,10 @@ public class BlockKeyableRecipeType<T extends ILycheeRecipe<LycheeContext> & Blo
         return !anyBlock.isEmpty() || byBlock.containsKey(state.block());
     }
 
+    // The recipes of the block first, then those of any block, each in comparator() order.
     public RecipeHolder<T> process(Level level, BlockState state, LycheeContext context) {
         RecipeHolder<T> matched = Stream.concat(byBlock.getOrDefault(state.block(), List.of()).stream(), anyBlock.stream())
-                .sorted(comparator()).filter(holder -> tryMatch(holder, level, context).isPresent()).findFirst().orElse(null);
+                .filter(holder -> tryMatch(holder, level, context).isPresent()).findFirst().orElse(null);
         if (matched != null) {
             matched.value().applyPostActions(context, 1);
         }

@@ -1,4 +1,4 @@
-// Stand-in for Lychee's ChanceRecipe: a recipe that succeeds only with its chance.
+// Stand-in for Lychee's ChanceRecipe.
 package snownee.lychee.util.recipe;
 
 public interface ChanceRecipe {

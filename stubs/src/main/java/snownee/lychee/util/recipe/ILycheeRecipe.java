@@ -1,4 +1,4 @@
-// Stand-in for Lychee's ILycheeRecipe: a recipe with conditions and post actions.
+// Stand-in for Lychee's ILycheeRecipe.
 package snownee.lychee.util.recipe;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for Lychee's LycheeRecipeCommonProperties: ghost, contextual conditions and post actions.
+// Stand-in for Lychee's LycheeRecipeCommonProperties.
 package snownee.lychee.util.recipe;
 
 import com.mojang.serialization.Codec;

@@ -1,4 +1,4 @@
-// Stand-in for Lychee's LycheeRecipeType: the loaded recipes of one type, in comparator() order.
+// Stand-in for Lychee's LycheeRecipeType.
 package snownee.lychee.util.recipe;
 
 import java.util.Collection;
@@ -15,21 +15,16 @@ import net.minecraft.world.level.storage.loot.parameters.LootContextParamSet;
 import snownee.lychee.Lychee;
 import snownee.lychee.contextual.Chance;
 import snownee.lychee.util.context.LycheeContext;
-import snownee.lychee.util.context.LycheeContextKey;
 import snownee.lychee.util.contextual.ContextualCondition;
 
 public class LycheeRecipeType<T extends ILycheeRecipe<LycheeContext>> implements RecipeType<T> {
     public final ResourceLocation id;
-    public final Class<T> clazz;
-    public final LootContextParamSet contextParamSet;
     // When set, a recipe's leading chance condition becomes its own chance (see ChanceRecipe).
     public boolean extractChance;
     protected List<RecipeHolder<T>> recipes = List.of();
 
     public LycheeRecipeType(String name, Class<T> clazz, LootContextParamSet contextParamSet) {
         this.id = Lychee.id(name);
-        this.clazz = clazz;
-        this.contextParamSet = contextParamSet;
     }
 
     @Override
@@ -59,7 +54,6 @@ public class LycheeRecipeType<T extends ILycheeRecipe<LycheeContext>> implements
 
     public Optional<RecipeHolder<T>> tryMatch(RecipeHolder<T> holder, Level level, LycheeContext context) {
         T recipe = holder.value();
-        contextParamSet.required().forEach(context.get(LycheeContextKey.LOOT_PARAMS)::get);
         if (recipe.ghost() || recipe instanceof ChanceRecipe chance && level.random.nextFloat() >= chance.getChance()) {
             return Optional.empty();
         }

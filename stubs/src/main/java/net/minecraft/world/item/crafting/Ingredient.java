@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Ingredient (with NeoForge's custom-ingredient constructor): a set of item ids.
+// Stand-in for Minecraft's Ingredient (with NeoForge's custom-ingredient constructor).
 package net.minecraft.world.item.crafting;
 
 import com.google.gson.JsonObject;

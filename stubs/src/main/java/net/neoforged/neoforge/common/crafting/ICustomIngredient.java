@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ICustomIngredient: an ingredient that tests stacks by its own rule.
+// Stand-in for NeoForge's ICustomIngredient.
 package net.neoforged.neoforge.common.crafting;
 
 import net.minecraft.world.item.ItemStack;

@@ -1,4 +1,4 @@
-// Stand-in for Oritech's SimpleInventoryStorage: a fixed number of item slots.
+// Stand-in for Oritech's SimpleInventoryStorage.
 package rearth.oritech.api.item.containers;
 
 import java.util.Arrays;

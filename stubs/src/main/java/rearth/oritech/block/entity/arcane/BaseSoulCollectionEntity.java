@@ -1,4 +1,4 @@
-// Stand-in for Oritech's BaseSoulCollectionEntity: a block that collects the souls of entities dying near it.
+// Stand-in for Oritech's BaseSoulCollectionEntity.
 package rearth.oritech.block.entity.arcane;
 
 import net.minecraft.core.BlockPos;

@@ -1,5 +1,4 @@
-// Stand-in for Oritech's enchantment catalyst: enchants the item in slot 1 with the book in slot 0 using souls,
-// and explodes when it holds more souls than it can.
+// Stand-in for Oritech's enchantment catalyst: enchants slot 1 with the book in slot 0, using souls; too many explode it.
 package rearth.oritech.block.entity.arcane;
 
 import net.minecraft.core.BlockPos;
@@ -17,8 +16,6 @@ public class EnchantmentCatalystBlockEntity extends BaseSoulCollectionEntity {
 
     public final SimpleInventoryStorage inventory = new SimpleInventoryStorage(2);
     public int collectedSouls;
-    // How many items Oritech itself has enchanted.
-    public int enchanted;
 
     public EnchantmentCatalystBlockEntity(BlockPos pos, BlockState state) {
         super(pos, state);
@@ -50,7 +47,6 @@ public class EnchantmentCatalystBlockEntity extends BaseSoulCollectionEntity {
     private void enchantInput() {
         inventory.setItem(0, ItemStack.EMPTY);
         collectedSouls -= SOULS_PER_ENCHANT;
-        enchanted++;
         setChanged();
     }
 

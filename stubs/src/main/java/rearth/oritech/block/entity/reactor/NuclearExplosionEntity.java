@@ -42,11 +42,7 @@ public class NuclearExplosionEntity extends BlockEntity {
         Vec3 origin = Vec3.atCenterOf(center);
         List<LivingEntity> hit = level.getEntitiesOfClass(LivingEntity.class, e -> e.position().distanceToSqr(origin) <= squaredRadius);
         hit.sort(Comparator.comparingDouble(e -> e.position().distanceToSqr(origin)));
-        hit.forEach(entity -> hurt(center, squaredRadius, entity));
+        hit.forEach(entity -> entity.hurt(size * (1 - (float) (entity.position().distanceToSqr(Vec3.atCenterOf(center)) / squaredRadius))));
         return destroyed;
-    }
-
-    private void hurt(BlockPos center, int squaredRadius, LivingEntity entity) {
-        entity.hurt(size * (1 - (float) (entity.position().distanceToSqr(Vec3.atCenterOf(center)) / squaredRadius)));
     }
 }

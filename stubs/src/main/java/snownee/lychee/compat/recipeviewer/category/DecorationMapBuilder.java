@@ -1,4 +1,4 @@
-// Stand-in for Lychee's DecorationMapBuilder: a category's page decorations by key (a later put replaces).
+// Stand-in for Lychee's DecorationMapBuilder.
 package snownee.lychee.compat.recipeviewer.category;
 
 import java.util.LinkedHashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Lychee's ItemAndBlockCategory: the input block, the method (the category's icon) and the info.
+// Stand-in for Lychee's ItemAndBlockCategory.
 package snownee.lychee.compat.recipeviewer.category;
 
 import net.minecraft.world.item.ItemStack;

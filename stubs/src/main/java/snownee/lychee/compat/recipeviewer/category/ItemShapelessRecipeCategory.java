@@ -1,4 +1,4 @@
-// Stand-in for Lychee's ItemShapelessRecipeCategory: item inputs in any order; no decorations of its own here.
+// Stand-in for Lychee's ItemShapelessRecipeCategory.
 package snownee.lychee.compat.recipeviewer.category;
 
 import snownee.lychee.util.context.LycheeContext;

@@ -1,4 +1,4 @@
-// Stand-in for Lychee's recipe-viewer category base: one page per recipe of its type.
+// Stand-in for Lychee's recipe-viewer category base.
 package snownee.lychee.compat.recipeviewer.category;
 
 import java.util.function.Supplier;

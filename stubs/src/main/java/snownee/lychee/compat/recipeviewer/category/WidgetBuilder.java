@@ -1,4 +1,4 @@
-// Stand-in for Lychee's recipe-viewer widget builder: the elements of one recipe's page.
+// Stand-in for Lychee's recipe-viewer widget builder.
 package snownee.lychee.compat.recipeviewer.category;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockState: which block, and whether it carries a block entity.
+// Stand-in for Minecraft's BlockState.
 package net.minecraft.world.level.block.state;
 
 import net.minecraft.resources.ResourceLocation;

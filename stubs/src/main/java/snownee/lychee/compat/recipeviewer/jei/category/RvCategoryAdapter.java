@@ -1,4 +1,4 @@
-// Stand-in for Lychee's JEI adapter of a category: a page's slots and drawing.
+// Stand-in for Lychee's JEI adapter of a category.
 package snownee.lychee.compat.recipeviewer.jei.category;
 
 import java.util.HashMap;

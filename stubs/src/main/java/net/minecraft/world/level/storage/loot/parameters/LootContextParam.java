@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LootContextParam: a typed key of a loot context.
+// Stand-in for Minecraft's LootContextParam.
 package net.minecraft.world.level.storage.loot.parameters;
 
 public record LootContextParam<T>(String name) {

@@ -1,7 +1,5 @@
-// Stand-in for Minecraft's LootContextParamSet: the params a context must hold.
+// Stand-in for Minecraft's LootContextParamSet.
 package net.minecraft.world.level.storage.loot.parameters;
 
-import java.util.Set;
-
-public record LootContextParamSet(Set<LootContextParam<?>> required) {
+public class LootContextParamSet {
 }
