@@ -17,12 +17,11 @@ import net.minecraft.world.level.storage.loot.parameters.LootContextParamSet;
 
 import snownee.lychee.util.context.LycheeContext;
 import snownee.lychee.util.recipe.ILycheeRecipe;
-import snownee.lychee.util.recipe.LycheeRecipeType;
 
 /**
  * Recipes keyed by the entity types of their predicate; each recipe matches the rest of it itself.
  */
-public class EntityKeyedRecipeType<T extends ILycheeRecipe<LycheeContext>> extends LycheeRecipeType<T> {
+public class EntityKeyedRecipeType<T extends ILycheeRecipe<LycheeContext>> extends SimpleLycheeRecipeType<T> {
     private final Function<T, EntityPredicate> predicate;
     private final Map<ResourceLocation, List<RecipeHolder<T>>> byEntityType = new HashMap<>();
 
@@ -46,12 +45,6 @@ public class EntityKeyedRecipeType<T extends ILycheeRecipe<LycheeContext>> exten
     }
 
     public RecipeHolder<T> process(Entity entity, Level level, LycheeContext context) {
-        for (RecipeHolder<T> holder : byEntityType.getOrDefault(entity.getType(), List.of())) {
-            if (tryMatch(holder, level, context).isPresent()) {
-                holder.value().applyPostActions(context, 1);
-                return holder;
-            }
-        }
-        return null;
+        return process(byEntityType.getOrDefault(entity.getType(), List.of()), level, context, true);
     }
 }

@@ -1,5 +1,7 @@
 package icu.kudikan.lychee_oritech.recipe;
 
+import java.util.List;
+
 import net.minecraft.world.item.crafting.RecipeHolder;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParamSet;
@@ -26,7 +28,12 @@ public class SimpleLycheeRecipeType<T extends ILycheeRecipe<LycheeContext>> exte
      * @return the matched recipe, or null
      */
     public RecipeHolder<T> process(Level level, LycheeContext context, boolean apply) {
-        for (RecipeHolder<T> holder : recipes) {
+        return process(recipes, level, context, apply);
+    }
+
+    // The first of the candidates that matches.
+    protected RecipeHolder<T> process(List<RecipeHolder<T>> candidates, Level level, LycheeContext context, boolean apply) {
+        for (RecipeHolder<T> holder : candidates) {
             if (tryMatch(holder, level, context).isPresent()) {
                 if (apply) {
                     holder.value().applyPostActions(context, 1);
