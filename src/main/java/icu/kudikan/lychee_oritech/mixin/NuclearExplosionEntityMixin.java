@@ -42,6 +42,7 @@ public abstract class NuclearExplosionEntityMixin extends BlockEntity {
             Level level, BlockPos pos, BlockState newState, int flags, int recursionLeft
     ) {
         BlockState targetBlockState = level.getBlockState(pos);
+        BlockEntity blockEntity = targetBlockState.hasBlockEntity() ? level.getBlockEntity(pos) : null;
         boolean result = level.setBlock(pos, newState, flags, recursionLeft);
         if (!level.isClientSide && !RecipeType.NUCLEAR_EXPLOSION_DESTROY_BLOCK.isEmpty() && RecipeType.NUCLEAR_EXPLOSION_DESTROY_BLOCK.has(targetBlockState)) {
             LycheeContext context = new LycheeContext();
@@ -50,7 +51,6 @@ public abstract class NuclearExplosionEntityMixin extends BlockEntity {
             LootParamsContext lootParams = (LootParamsContext) context.get(LycheeContextKey.LOOT_PARAMS);
             lootParams.set(LootContextParams.ORIGIN, Vec3.atCenterOf(pos));
             lootParams.set(LootContextParams.BLOCK_STATE, targetBlockState);
-            BlockEntity blockEntity = targetBlockState.hasBlockEntity() ? level.getBlockEntity(pos) : null;
             lootParams.set(LootContextParams.BLOCK_ENTITY, blockEntity);
             lootParams.validate();
 
