@@ -48,7 +48,7 @@ public abstract class NuclearExplosionEntityMixin extends BlockEntity {
             LycheeContext context = new LycheeContext();
 
             context.put(LycheeContextKey.LEVEL, level);
-            LootParamsContext lootParams = (LootParamsContext) context.get(LycheeContextKey.LOOT_PARAMS);
+            LootParamsContext lootParams = context.get(LycheeContextKey.LOOT_PARAMS);
             lootParams.set(LootContextParams.ORIGIN, Vec3.atCenterOf(pos));
             lootParams.set(LootContextParams.BLOCK_STATE, targetBlockState);
             lootParams.set(LootContextParams.BLOCK_ENTITY, blockEntity);
@@ -73,7 +73,7 @@ public abstract class NuclearExplosionEntityMixin extends BlockEntity {
         LycheeContext context = new LycheeContext();
 
         context.put(LycheeContextKey.LEVEL, level);
-        LootParamsContext lootParams = (LootParamsContext) context.get(LycheeContextKey.LOOT_PARAMS);
+        LootParamsContext lootParams = context.get(LycheeContextKey.LOOT_PARAMS);
         lootParams.set(LootContextParams.ORIGIN, entity.position());
         lootParams.set(LootContextParams.THIS_ENTITY, entity);
         lootParams.validate();

@@ -22,7 +22,6 @@ import org.spongepowered.asm.mixin.injection.At;
 import rearth.oritech.block.entity.arcane.BaseSoulCollectionEntity;
 import rearth.oritech.block.entity.arcane.EnchantmentCatalystBlockEntity;
 
-import snownee.lychee.context.ActionContext;
 import snownee.lychee.context.LootParamsContext;
 import snownee.lychee.util.context.LycheeContext;
 import snownee.lychee.util.context.LycheeContextKey;
@@ -47,7 +46,7 @@ public abstract class SoulCollectionDeathListenerMixin {
             if (catalyst.getLevel() != null && !catalyst.getLevel().isClientSide && !RecipeType.SOUL_INCOMING.isEmpty()) {
                 LycheeContext context = lychee$buildContext(catalyst, source, emitter.sourceEntity());
                 RecipeHolder<SoulIncomingRecipe> matched = RecipeType.SOUL_INCOMING.process(catalyst.getLevel(), context);
-                if (matched != null && ((ActionContext) context.get(LycheeContextKey.ACTION)).avoidDefault) {
+                if (matched != null && context.get(LycheeContextKey.ACTION).avoidDefault) {
                     return;
                 }
             }
@@ -59,7 +58,7 @@ public abstract class SoulCollectionDeathListenerMixin {
     private LycheeContext lychee$buildContext(EnchantmentCatalystBlockEntity catalyst, Vec3 source, @Nullable Entity sourceEntity) {
         LycheeContext context = new LycheeContext();
         context.put(LycheeContextKey.LEVEL, catalyst.getLevel());
-        LootParamsContext lootParams = (LootParamsContext) context.get(LycheeContextKey.LOOT_PARAMS);
+        LootParamsContext lootParams = context.get(LycheeContextKey.LOOT_PARAMS);
         lootParams.set(LootContextParams.ORIGIN, source);
         lootParams.set(LootContextParams.BLOCK_STATE, catalyst.getBlockState());
         lootParams.set(LootContextParams.BLOCK_ENTITY, catalyst);

@@ -83,7 +83,7 @@ public class ArcaneExplosionRecipe extends LycheeRecipe<LycheeContext> implement
 
     @Override
     public boolean matches(LycheeContext context, Level level) {
-        EnchantmentCatalystBlockEntity catalyst = (EnchantmentCatalystBlockEntity) context.getOrNull(ArcaneContent.CATALYST);
+        EnchantmentCatalystBlockEntity catalyst = context.getOrNull(ArcaneContent.CATALYST);
         if (catalyst == null) return false;
         return CatalystEnchantingRecipe.matchesInventory(catalyst, bookIn, itemIn);
     }

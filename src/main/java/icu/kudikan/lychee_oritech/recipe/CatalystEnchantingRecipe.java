@@ -98,7 +98,7 @@ public class CatalystEnchantingRecipe extends LycheeRecipe<LycheeContext> implem
 
     @Override
     public boolean matches(LycheeContext context, Level level) {
-        EnchantmentCatalystBlockEntity catalyst = (EnchantmentCatalystBlockEntity) context.getOrNull(ArcaneContent.CATALYST);
+        EnchantmentCatalystBlockEntity catalyst = context.getOrNull(ArcaneContent.CATALYST);
         if (catalyst == null) return false;
         return matchesInventory(catalyst);
     }

@@ -49,7 +49,7 @@ public class ArcaneShapelessCategory<R extends ILycheeRecipe<LycheeContext>> ext
 
     // Sums every consume_soul action's amount.
     private static int soulCost(ILycheeRecipe<?> recipe) {
-        return (int) recipe.allActions().filter(ConsumeSoulAction.class::isInstance)
+        return recipe.allActions().filter(ConsumeSoulAction.class::isInstance)
                 .mapToInt(a -> ((ConsumeSoulAction) a).amount())
                 .sum();
     }
