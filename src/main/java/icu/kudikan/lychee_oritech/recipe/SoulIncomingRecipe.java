@@ -61,13 +61,13 @@ public class SoulIncomingRecipe extends LycheeRecipe<LycheeContext> implements C
 
     @Override
     public boolean matches(LycheeContext context, Level level) {
-        var loot = context.get(LycheeContextKey.LOOT_PARAMS)
+        var sourceEntity = context.get(LycheeContextKey.LOOT_PARAMS)
                 .getOrNull(LootContextParams.THIS_ENTITY);
         // Without a source entity, only soul flower recipes apply
-        if (loot == null) {
+        if (sourceEntity == null) {
             return this.soulFlower;
         }
-        return this.entity.matches((ServerLevel) level, loot.position(), loot);
+        return this.entity.matches((ServerLevel) level, sourceEntity.position(), sourceEntity);
     }
 
     @Override
