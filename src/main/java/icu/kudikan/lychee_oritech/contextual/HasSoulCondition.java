@@ -36,8 +36,7 @@ public record HasSoulCondition(MinMaxBounds.Ints range) implements ContextualCon
         EnchantmentCatalystBlockEntity catalyst = context.getOrNull(ArcaneContent.CATALYST);
         if (catalyst == null) return 0;
 
-        boolean ok = range.matches(catalyst.collectedSouls);
-        return ok ? Math.max(1, times) : 0;
+        return range.matches(catalyst.collectedSouls) ? Math.max(1, times) : 0;
     }
 
     @Override

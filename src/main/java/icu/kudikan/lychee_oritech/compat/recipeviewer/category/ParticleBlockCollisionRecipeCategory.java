@@ -29,7 +29,7 @@ public class ParticleBlockCollisionRecipeCategory extends ItemAndBlockCategory<P
         mapBuilder.put("method", (builder, recipe) -> {
             builder.addElement(RenderElement.create(AGuiTextures.RIGHT_ARROW)
                     .at(methodPosition())
-                    .withSize(20));
+                    .withSize(AGuiTextures.RIGHT_ARROW.width));
         });
 
         mapBuilder.put("cost", (widgetBuilder, holder) -> {
