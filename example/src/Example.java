@@ -22,7 +22,6 @@ import rearth.oritech.block.entity.arcane.EnchantmentCatalystBlockEntity;
 import rearth.oritech.block.entity.reactor.NuclearExplosionEntity;
 
 import snownee.lychee.compat.recipeviewer.RvPlugin;
-import snownee.lychee.compat.recipeviewer.category.LycheeCategory;
 import snownee.lychee.compat.recipeviewer.jei.category.RvCategoryAdapter;
 
 // Plays the game on the client side against a datapack folder and prints what each job did.
@@ -74,10 +73,10 @@ public class Example {
         RvPlugin.CATEGORIES.forEach((type, category) -> received.stream().filter(h -> h.value().getType() == type).forEach(recipe -> {
             var layout = new IRecipeLayoutBuilder();
             var graphics = new GuiGraphics();
-            var adapter = new RvCategoryAdapter((LycheeCategory) category);
+            var adapter = new RvCategoryAdapter(category);
             adapter.setRecipe(layout, recipe);
             adapter.draw(layout, recipe, graphics);
-            System.out.println("\npage \"" + ((LycheeCategory) category).title().getString() + "\" of " + recipe.id() + " as synced\n  slots " + layout.slots + "\n  drawn " + graphics.drawn);
+            System.out.println("\npage \"" + category.title().getString() + "\" of " + recipe.id() + " as synced\n  slots " + layout.slots + "\n  drawn " + graphics.drawn);
         }));
     }
 
